@@ -79,7 +79,7 @@ public class OnairCollectUtil {
                 jsonObject.put("address", TextUtils.isEmpty(address) ? "" : address); // 地址
                 jsonObject.put("phoneNumber", TextUtils.isEmpty(mobile) ? "" : mobile); // 手机号
 
-                jsonObject.put("other ", TextUtils.isEmpty(other) ? "" : other); // 其他信息
+                jsonObject.put("other", TextUtils.isEmpty(other) ? "" : other); // 其他信息
                 // All values are strings and all keys are non-null, so put should not throw. If a
                 // JSONException does occur, it is only logged and getBaseMessage is not reached.
                 OnairCollect.getBaseMessage(jsonObject);
@@ -153,7 +153,7 @@ public class OnairCollectUtil {
                 // drops the key. The collect and share methods behave the same way.
                 jsonObject.put("nickName", nickname); // 用户名
                 jsonObject.put("content", TextUtils.isEmpty(content) ? "" : content); // 内容
-                jsonObject.put("other ", TextUtils.isEmpty(other) ? "" : other); // 其他信息
+                jsonObject.put("other", TextUtils.isEmpty(other) ? "" : other); // 其他信息
                 OnairCollect.getBaseMessage(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -187,7 +187,7 @@ public class OnairCollectUtil {
                 jsonObject.put("url", TextUtils.isEmpty(url) ? "" : url); // 文章链接
                 jsonObject.put("title", TextUtils.isEmpty(title) ? "" : title); // 标题
                 jsonObject.put("content", TextUtils.isEmpty(content) ? "" : content); // 收藏内容
-                jsonObject.put("other ", TextUtils.isEmpty(other) ? "" : other); // 其他信息
+                jsonObject.put("other", TextUtils.isEmpty(other) ? "" : other); // 其他信息
                 jsonObject.put("nickName", nickname); // 用户名
                 OnairCollect.getBaseMessage(jsonObject);
             } catch (JSONException e) {
@@ -227,8 +227,8 @@ public class OnairCollectUtil {
                 jsonObject.put("url", TextUtils.isEmpty(url) ? "" : url); // 文章链接
                 jsonObject.put("title", TextUtils.isEmpty(title) ? "" : title); // 标题
                 jsonObject.put("content", TextUtils.isEmpty(content) ? "" : content); // 分享内容
-                jsonObject.put("other ", TextUtils.isEmpty(other) ? "" : other); // 其他信息
-                jsonObject.put("shareDest ", TextUtils.isEmpty(shareDest) ? "" : shareDest); // 分享其他应用
+                jsonObject.put("other", TextUtils.isEmpty(other) ? "" : other); // 其他信息
+                jsonObject.put("shareDest", TextUtils.isEmpty(shareDest) ? "" : shareDest); // 分享其他应用
                 jsonObject.put("nickName", nickname); // 用户名
                 OnairCollect.getBaseMessage(jsonObject);
             } catch (JSONException e) {

@@ -1,0 +1,10 @@
+package com.ixnevex.interactsdk.ui.iview;
+
+import com.ixnevex.interactsdk.model.AmbushDetail;
+
+public interface InteractDataIView {
+
+    void showInteractData(AmbushDetail ambushDetail);
+
+    void noInteract();
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.model.news;
+
+/**
+ * A news catalog.
+ */
+public class CatalogItem {
+}
