@@ -85,11 +85,6 @@ public class AppFactoryServer {
     }
 
     private static Set<String> usersOf(Map<Integer, Set<String>> table, int articleId) {
-        Set<String> users = table.get(articleId);
-        if (users == null) {
-            users = new HashSet<>();
-            table.put(articleId, users);
-        }
-        return users;
+        return table.computeIfAbsent(articleId, id -> new HashSet<>());
     }
 }
