@@ -89,26 +89,25 @@ public class ShareGridClickUtil {
         } else if (ShareGridDataUtil.WeiXinFriend.equals(tag)) {
 
             // Every share branch opens the platform share first, then reports the event with a
-            // platform label as shareDest. data must be non-null on these branches because the
-            // report calls data.getUrl() directly.
+            // platform label as shareDest. A null article only fails the share and reports nothing.
             share(SHARE_MEDIA.WEIXIN, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "微信");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "微信");
         } else if (ShareGridDataUtil.WeiXinCircle.equals(tag)) {
 
             share(SHARE_MEDIA.WEIXIN_CIRCLE, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "朋友圈");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "朋友圈");
         } else if (ShareGridDataUtil.SinaWeiBo.equals(tag)) {
             share(SHARE_MEDIA.SINA, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "微博");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "微博");
         } else if (ShareGridDataUtil.QQ.equals(tag)) {
             share(SHARE_MEDIA.QQ, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "QQ");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "QQ");
         } else if (ShareGridDataUtil.QQZone.equals(tag)) {
             share(SHARE_MEDIA.QZONE, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "QQ空间");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "QQ空间");
         } else if (ShareGridDataUtil.RenRen.equals(tag)) {
             share(SHARE_MEDIA.RENREN, data, mContext);
-            OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "人人网");
+            if (data != null) OnairCollectUtil.share(mContext, userId, DomainUtil.getDomain(data.getUrl()), data.getUrl(), data.getTitle(), data.getContent(), null, username, "人人网");
         } else if (ShareGridDataUtil.Likes.equals(tag)) {
 
             // Without a presenter, Likes does nothing at all, not even a login prompt.

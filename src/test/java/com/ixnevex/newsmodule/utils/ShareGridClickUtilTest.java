@@ -164,6 +164,8 @@ public class ShareGridClickUtilTest {
         ShareGridClickUtil.share(SHARE_MEDIA.QQ, null, host);
         assertEquals("Share failed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+        click(ShareGridDataUtil.QQ, null, null);
+        assertEquals(0, messages().size());
     }
 
     @Test
