@@ -20,7 +20,7 @@ public class AppFactoryServer {
     private static final Map<Integer, Set<String>> likes = new HashMap<>();
     private static final Map<Integer, Set<String>> collections = new HashMap<>();
     private static final List<String> subAccounts = new ArrayList<>();
-    private static final List<String[]> shares = new ArrayList<>();
+    private static final Map<String, Integer> shareCounts = new HashMap<>();
 
     public static void putAmbushDetail(String id, AmbushDetail detail) {
         ambushDetails.put(id, detail);
@@ -74,14 +74,7 @@ public class AppFactoryServer {
      * Records one share and answers how often the article has been shared.
      */
     public static int recordShare(String id, String from, String platform, String userid, String username, String other) {
-        shares.add(new String[]{id, from, platform, userid, username, other});
-        int count = 0;
-        for (String[] share : shares) {
-            if (share[0].equals(id)) {
-                count++;
-            }
-        }
-        return count;
+        return shareCounts.merge(id, 1, Integer::sum);
     }
 
     private static Set<String> usersOf(Map<Integer, Set<String>> table, int articleId) {
