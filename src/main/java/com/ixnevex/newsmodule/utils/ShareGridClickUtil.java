@@ -10,6 +10,7 @@ import com.ixnevex.assembly.util.Utility;
 import com.ixnevex.model.news.ArticleItem;
 import com.ixnevex.model.news.BaseMessageReciver;
 import com.ixnevex.model.news.CatalogItem;
+import com.ixnevex.model.news.NewsType;
 import com.ixnevex.model.utils.WebUrlContractParam;
 import com.ixnevex.model.utils.WebViewUtils;
 import com.ixnevex.newsmodule.R;
@@ -196,7 +197,7 @@ public class ShareGridClickUtil {
             DataInvokeUtil.shareStatistics(data.getId()+"", AnalysisModel.getNewsFromSystem(data.getType()), share_media.toString(), (UserInfo.isLogin(context) ? UserInfo.getUserInfo(context).getUserid() : "0"), (UserInfo.isLogin(context) ? UserInfo.getUserInfo(context).getUsername() : ""), null, new BaseMessageReciver());
             String summary = "";
             try {
-                if (data.getType() == 2) {
+                if (data.getType() == NewsType.PHOTOS) {
                     JSONArray imgs = new JSONArray(data.getImage());
                     if (imgs.length() > 0) {
                         summary = imgs.optJSONObject(0).optString("src");
@@ -212,25 +213,25 @@ public class ShareGridClickUtil {
             // placeholder.
             summary = !TextUtils.isEmpty(data.getSummary()) ? data.getSummary() : (TextUtils.isEmpty(defSummary) ? " \t" : defSummary);
             String title = null;
-            // For fromComponent 1 with type 4, share_title and share_abstract replace the title
+            // For fromComponent 1 with type LINK, share_title and share_abstract replace the title
             // and summary whenever they are non-empty.
-            if (data.getFromComponent() == 1 && data.getType() == 4) {
+            if (data.getFromComponent() == 1 && data.getType() == NewsType.LINK) {
                 title = data.getShare_title() != null && !TextUtils.isEmpty(data.getShare_title()) ? data.getShare_title() : data.getTitle();
                 summary = data.getShare_abstract() != null && !TextUtils.isEmpty(data.getShare_abstract()) ? data.getShare_abstract() : summary;
                 if (TextUtils.isEmpty(title)) {
                     title = " \t";
                 }
                 SocialShareInfo shareInfo = new SocialShareInfo(data.getUrl(), title, summary, getShareLogo(data));
-                // For WeChat friend or circle shares, type 1008611 swaps the link for the wechat
+                // For WeChat friend or circle shares, type ACTIVITY swaps the link for the wechat
                 // URL, but only when that URL is set.
-                if ((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && data.getType() == 1008611 && !TextUtils.isEmpty(data.getWechatUrl())) {
+                if ((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && data.getType() == NewsType.ACTIVITY && !TextUtils.isEmpty(data.getWechatUrl())) {
                     shareInfo.shareUrl = data.getWechatUrl();
                 }
                 // Every branch passes the final link through handleShareUrlParam, so shared and
                 // copied links are cleaned the same way.
                 shareInfo.shareUrl = handleShareUrlParam(shareInfo.shareUrl);
                 SocialShareControl.share(context, share_media, shareInfo);
-            } else if (data.getType() == 16) {
+            } else if (data.getType() == NewsType.LINK_Interact) {
                 title = data.getTitle();
                 if (TextUtils.isEmpty(title)) {
                     title = " \t";
@@ -239,8 +240,8 @@ public class ShareGridClickUtil {
                 switch (share_media) {
                     case WEIXIN:
                     case WEIXIN_CIRCLE:
-                        // For type 16, WeChat targets use the redirect URL and all other targets
-                        // use the article URL. An empty redirect URL ends up as "" after
+                        // For LINK_Interact, WeChat targets use the redirect URL and all other
+                        // targets use the article URL. An empty redirect URL ends up as "" after
                         // handleShareUrlParam.
                         shareInfo.shareUrl = data.getRedirectUrl();
                         break;
@@ -258,7 +259,7 @@ public class ShareGridClickUtil {
                     title = " \t";
                 }
                 SocialShareInfo shareInfo = new SocialShareInfo(data.getUrl(), title, summary, getShareLogo(data));
-                if ((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && data.getType() == 1008611 && !TextUtils.isEmpty(data.getWechatUrl())) {
+                if ((share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) && data.getType() == NewsType.ACTIVITY && !TextUtils.isEmpty(data.getWechatUrl())) {
                     shareInfo.shareUrl = data.getWechatUrl();
                 }
                 shareInfo.shareUrl = handleShareUrlParam(shareInfo.shareUrl);
