@@ -105,15 +105,15 @@ public final class NewsType {
      */
     public static final int BackFuckType(int offsetNumber,int originalType){
         int m = 10;
-        int n = (int)originalType / m;
-        int h = (int)originalType % m;
+        int n = originalType / m;
+        int h = originalType % m;
 
         // Drops one leading digit per pass until the remaining prefix divided by the offset equals
         // 1. For 215: 21 / 2 is not 1, then 2 / 2 is, leaving 215 % 100 = 15.
         while(n / offsetNumber != 1){
             m *= m;
-            n = (int)n / 10;
-            h = (int)originalType % m;
+            n = n / 10;
+            h = originalType % m;
         }
 
         return h;
