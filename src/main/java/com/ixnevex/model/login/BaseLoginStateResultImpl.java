@@ -70,7 +70,7 @@ public class BaseLoginStateResultImpl implements ISignInStateResult<UserInfo>, I
             // Binding is required only when the server config has other-function settings and
             // bind_mobile is positive.
             boolean needBind = (AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getOtherFunction() != null &&
-                    AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getOtherFunction().getBind_mobile() > 0 ? true : false);
+                    AppFactoryGlobalConfig.getAppServerConfigInfo(mContext).getOtherFunction().getBind_mobile() > 0);
             // In this branch the user is not saved and no login event is collected; only openid
             // and platform are passed on.
             if (isSocialLogin && needBind &&
